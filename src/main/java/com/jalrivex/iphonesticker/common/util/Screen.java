@@ -1,0 +1,19 @@
+package com.jalrivex.iphonesticker.common.util;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+public class Screen {
+	public static Bitmap capture(View scrollView) {
+		return capture(scrollView, Math.round(scrollView.getLeft()), Math.round(scrollView.getTop()), scrollView.getWidth(), scrollView.getHeight());
+	}
+	
+	/**
+	 * The view's drawing cache must already exist, and the rectangle must lie inside it, or
+	 * createBitmap fails.
+	 */
+	public static Bitmap capture(View view, int left, int top, int width, int height) {
+		Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache(), left, top, width, height);
+		return bitmap;
+	}
+}
