@@ -17,8 +17,8 @@ import java.util.Date;
 public class Sense {
 	public static final String DEFINE_LOG = "SenseSticker";
 	/**
-	 * Neither directory is created here. If one is missing, the FileOutputStream constructor
-	 * throws.
+	 * Both directories are made by SenseApplication.onCreate. If one is missing, the
+	 * FileOutputStream constructor throws.
 	 */
 	public static final String TEMP_PATH = Environment.getExternalStorageDirectory().getAbsolutePath()+"/SenseSticker/";
 	public static final String MEDIA_PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+"/SenseSticker/";

@@ -17,9 +17,13 @@ public class ListItem implements Item, WithType {
         this.text = text;
     }
 
+    protected int getLayout() {
+        return R.layout.list_item;
+    }
+
     @Override
     public View getView(LayoutInflater inflater, View convertView) {
-        TextView view = (TextView) (convertView != null ? convertView : inflater.inflate(R.layout.list_item, null));
+        TextView view = (TextView) (convertView != null ? convertView : inflater.inflate(getLayout(), null));
         view.setText(text);
         return view;
     }

@@ -1,27 +1,20 @@
 package com.jalrivex.iphonesticker.common.adpater.item;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.TextView;
-
 import com.jalrivex.iphonesticker.R;
 import com.jalrivex.iphonesticker.common.adpater.SeparateListAdapter;
 
 /**
- * A section header.
+ * A section header: a text row with a look and a view type of its own.
  */
-public class Separator implements Item, WithType {
-    private final String text;
+public class Separator extends ListItem {
 
     public Separator(String text) {
-        this.text = text;
+        super(text);
     }
 
     @Override
-    public View getView(LayoutInflater inflater, View convertView) {
-        TextView view = (TextView) (convertView != null ? convertView : inflater.inflate(R.layout.list_separator, null));
-        view.setText(text);
-        return view;
+    protected int getLayout() {
+        return R.layout.list_separator;
     }
 
     @Override
