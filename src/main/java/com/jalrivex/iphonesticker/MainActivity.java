@@ -263,6 +263,11 @@ public class MainActivity extends SenseBarActivitiy {
         if (resultCode == RESULT_OK) {
           Crop.getOutput(result);
           Bitmap bitmap = BitmapFactory.decodeFile(this.imageFilePath);
+          // A file that cannot be decoded leaves the current image and state as they are.
+          if (bitmap == null) {
+            Toast.makeText(this, "이미지를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
+            break;
+          }
 
           try {
             ExifInterface exif = new ExifInterface(this.imageFilePath);
@@ -330,9 +335,12 @@ public class MainActivity extends SenseBarActivitiy {
 
     @Override
     protected void onPostExecute(final Boolean success) {
-      // The dialog is dismissed whether the capture succeeded or not.
+      // The dialog is dismissed whether the capture succeeded or not; a failure shows a toast.
       if (dialog.isShowing()) {
         dialog.dismiss();
+      }
+      if (!success) {
+        Toast.makeText(context, "이미지를 공유하지 못했습니다.", Toast.LENGTH_SHORT).show();
       }
     }
     @Override

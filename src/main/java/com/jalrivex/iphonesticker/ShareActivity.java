@@ -72,9 +72,12 @@ public class ShareActivity extends SenseBarActivitiy {
 							File file = new File(filename);
 							// The file is moved into MEDIA_PATH under its current name rather than
 							// copied, and the scanner is then given the new path so the gallery
-							// can list it.
+							// can list it. If the move fails, a toast says so and the screen stays.
 							String savedFileName = Sense.MEDIA_PATH + file.getName();
-							file.renameTo(new File(savedFileName));
+							if (!file.renameTo(new File(savedFileName))) {
+								Toast.makeText(getApplicationContext(), "앨범에 이미지를 저장하지 못했습니다.", Toast.LENGTH_SHORT).show();
+								break;
+							}
 							MediaScannerConnection.scanFile(getApplicationContext(), 
 									new String[] { savedFileName }, null,
 									new MediaScannerConnection.OnScanCompletedListener() {

@@ -154,9 +154,10 @@ public class MainActivityTest {
     touch(sticker, MotionEvent.ACTION_UP, 112, 205);
     assertEquals(1, stickers().size());
 
-    // The sticker compares raw y less 160 with the trashcan's place in its parent.
-    int x = trashcan.getLeft() + trashcan.getWidth() / 2;
-    int y = trashcan.getTop() + trashcan.getHeight() / 2 + 160;
+    int[] onScreen = new int[2];
+    trashcan.getLocationOnScreen(onScreen);
+    int x = onScreen[0] + trashcan.getWidth() / 2;
+    int y = onScreen[1] + trashcan.getHeight() / 2;
     touch(sticker, MotionEvent.ACTION_DOWN, 112, 205);
     touch(sticker, MotionEvent.ACTION_MOVE, x, y);
     assertEquals(new PorterDuffColorFilter(Color.parseColor("#ff2222"), PorterDuff.Mode.SRC_ATOP), trashcan.getColorFilter());

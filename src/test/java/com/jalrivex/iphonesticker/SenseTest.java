@@ -27,7 +27,7 @@ public class SenseTest {
     View view = new View(RuntimeEnvironment.getApplication());
     view.setBackgroundColor(0xff00ff00);
     view.setDrawingCacheEnabled(true);
-    view.layout(0, 0, 30, 20);
+    view.layout(10, 5, 40, 25);
     Bitmap captured = Screen.capture(view);
     assertEquals(30, captured.getWidth());
     assertEquals(20, captured.getHeight());

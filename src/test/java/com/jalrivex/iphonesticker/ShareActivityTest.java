@@ -41,8 +41,16 @@ public class ShareActivityTest {
   public void albumMovesTheImageIntoTheGalleryFolderAndCloses() {
     String path = sharedImage();
     ShareActivity share = open(path);
+    // Without the gallery folder the move fails: the image stays and the screen stays open.
+    File gallery = new File(Sense.MEDIA_PATH);
+    assertTrue(gallery.delete());
     SettingActivityTest.clickRow(share, ALBUM);
+    assertTrue(new File(path).isFile());
+    assertEquals("앨범에 이미지를 저장하지 못했습니다.", ShadowToast.getTextOfLatestToast());
+    assertFalse(share.isFinishing());
 
+    assertTrue(gallery.mkdirs());
+    SettingActivityTest.clickRow(share, ALBUM);
     assertFalse(new File(path).exists());
     assertTrue(new File(Sense.MEDIA_PATH + new File(path).getName()).isFile());
     assertEquals("앨범에 이미지가 저장되었습니다.", ShadowToast.getTextOfLatestToast());

@@ -40,8 +40,9 @@ public class Sense {
 						}
 					});
 		} catch (Exception e) {
-			// Failures are only printed, and the caller gets no signal.
+			// Failures are printed and thrown on to the caller.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} 
 		finally
 		{
@@ -73,9 +74,10 @@ public class Sense {
 			 fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
-		// The path is returned whether or not the write succeeded.
+		// The path is returned only when the write succeeded; a failure is thrown on to the caller.
 		return filePath;
 	}
 }

@@ -103,16 +103,17 @@ public class StickerView extends TextView{
 
 	private boolean isCrashedWithTrashcan(int x, int y) 
 	{
-		int left = trashcan.getLeft();
-		int top = trashcan.getTop();
+		int[] location = new int[2];
+		trashcan.getLocationOnScreen(location);
+		int left = location[0];
+		int top = location[1];
 		int right = left + trashcan.getWidth();
 		int bottom = top + trashcan.getHeight();
-		// The raw y is shifted up by 160 before being compared with the trashcan's bounds in its
-		// parent. The strict comparisons exclude the edges.
-		int tempY = y - 160;
-		Log.i(Sense.DEFINE_LOG, "x: " + x + ", y: " + tempY);
+		// The raw position is compared with the trashcan's bounds on the screen. The strict
+		// comparisons exclude the edges.
+		Log.i(Sense.DEFINE_LOG, "x: " + x + ", y: " + y);
 		Log.i(Sense.DEFINE_LOG, "left: " + left + ", top: " + top);
-		Log.i(Sense.DEFINE_LOG, "crashed? " + ((x > left && x < right && tempY > top && tempY < bottom)?true:false));
-		return (x > left && x < right && tempY > top && tempY < bottom) ?true:false;
+		Log.i(Sense.DEFINE_LOG, "crashed? " + ((x > left && x < right && y > top && y < bottom)?true:false));
+		return (x > left && x < right && y > top && y < bottom) ?true:false;
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 public class Screen {
 	public static Bitmap capture(View scrollView) {
-		return capture(scrollView, Math.round(scrollView.getLeft()), Math.round(scrollView.getTop()), scrollView.getWidth(), scrollView.getHeight());
+		return capture(scrollView, 0, 0, scrollView.getWidth(), scrollView.getHeight());
 	}
 	
 	/**
