@@ -48,7 +48,7 @@ public class StickerView extends TextView{
 		this.trashcan = trashcan;
 	}
 
-	private android.view.View.OnTouchListener stickerDragListener = new android.view.View.OnTouchListener(){
+	private View.OnTouchListener stickerDragListener = new View.OnTouchListener(){
 		public boolean onTouch(View view, MotionEvent me) {
 
 			switch (me.getAction()) {
@@ -85,10 +85,10 @@ public class StickerView extends TextView{
 					}
 					// The delta since the last event is added to the margins, e.g. a previous x of
 					// 100 and a new x of 112 give leftMargin +12.
-					int alpha = x - previousX;
-					int beta = y - previousY;
-					int left = lp.leftMargin + alpha;
-					int top = lp.topMargin + beta;
+					int deltaX = x - previousX;
+					int deltaY = y - previousY;
+					int left = lp.leftMargin + deltaX;
+					int top = lp.topMargin + deltaY;
 					previousX = x;
 					previousY = y;
 
