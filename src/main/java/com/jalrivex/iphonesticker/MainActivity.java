@@ -130,8 +130,8 @@ public class MainActivity extends SenseBarActivitiy {
 
     // Sharing needs a shown image. Otherwise only a toast appears.
     if (this.imageStatus == IMAGE_IS_READY) {
-      ProgressTask dialog = new ProgressTask(this);
-      dialog.execute();
+      ProgressTask task = new ProgressTask(this);
+      task.execute();
     } else {
       String msg = "우선 이미지를 센스있게 꾸미시고 난 후에 공유가 가능합니다.";
       Toast.makeText(this, msg, Toast.LENGTH_LONG).show();

@@ -62,8 +62,7 @@ public class Sense {
 
 	public static String getSuffixDateString() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-		String filePath = sdf.format(new Date());
-		return filePath;
+		return sdf.format(new Date());
 	}
 	
 	public static String saveImageAsTempFile(Bitmap image) {

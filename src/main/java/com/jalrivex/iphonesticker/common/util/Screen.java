@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 public class Screen {
-	public static Bitmap capture(View scrollView) {
-		return capture(scrollView, 0, 0, scrollView.getWidth(), scrollView.getHeight());
+	public static Bitmap capture(View view) {
+		return capture(view, 0, 0, view.getWidth(), view.getHeight());
 	}
 	
 	/**
