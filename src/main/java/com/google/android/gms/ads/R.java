@@ -3,9 +3,6 @@ package com.google.android.gms.ads;
 public final class R {
 	public static final class integer {
 		public static final int google_play_services_version = 2131492865;
-
-		public integer() {
-		}
 	}
 
 	public static final class drawable {
@@ -39,9 +36,6 @@ public final class R {
 		public static final int ic_plusone_small_off_client = 2130837590;
 		public static final int ic_plusone_standard_off_client = 2130837591;
 		public static final int ic_plusone_tall_off_client = 2130837592;
-
-		public drawable() {
-		}
 	}
 
 	public static final class styleable {
@@ -53,9 +47,6 @@ public final class R {
 		public static final int LoadingImageView_imageAspectRatio = 1;
 		public static final int LoadingImageView_imageAspectRatioAdjust = 0;
 		public static final int[] LoadingImageView = {2130772018, 2130772019, 2130772020};
-
-		public styleable() {
-		}
 	}
 
 	public static final class attr {
@@ -65,9 +56,6 @@ public final class R {
 		public static final int circleCrop = 2130772020;
 		public static final int imageAspectRatio = 2130772019;
 		public static final int imageAspectRatioAdjust = 2130772018;
-
-		public attr() {
-		}
 	}
 
 	public static final class color {
@@ -83,9 +71,6 @@ public final class R {
 		public static final int common_signin_btn_light_text_pressed = 2131296288;
 		public static final int common_signin_btn_text_dark = 2131296333;
 		public static final int common_signin_btn_text_light = 2131296334;
-
-		public color() {
-		}
 	}
 
 	public static final class id {
@@ -94,16 +79,10 @@ public final class R {
 		public static final int none = 2131427342;
 		public static final int normal = 2131427338;
 		public static final int wrap_content = 2131427360;
-
-		public id() {
-		}
 	}
 
 	public static final class raw {
 		public static final int gtm_analytics = 2131099648;
-
-		public raw() {
-		}
 	}
 
 	public static final class string {
@@ -141,18 +120,9 @@ public final class R {
 		public static final int decline = 2131558470;
 		public static final int store_picture_message = 2131558474;
 		public static final int store_picture_title = 2131558475;
-
-		public string() {
-		}
 	}
 
 	public static final class style {
 		public static final int Theme_IAPTheme = 2131624110;
-
-		public style() {
-		}
-	}
-
-	public R() {
 	}
 }
